@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.6.4's mouse helper.
+package unnamed;
+
+public class awp
+{
+	public awp(atv minecraft)
+	{
+	}
+}

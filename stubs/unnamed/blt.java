@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.6.4's main menu.
+package unnamed;
+
+public class blt extends awe
+{
+	public String toString()
+	{
+		return "main menu";
+	}
+}
