@@ -133,6 +133,9 @@ public class LaunchIT
 		assertTrue(printed.contains("[client] full screen true\n"));
 	}
 
+	/**
+	 * xvfb-run's screen is 1280 by 1024, which scales by 4 to 320 by 256.
+	 */
 	@Test
 	public void fullScreenTakesTheDisplaySize() throws Exception
 	{
