@@ -97,7 +97,7 @@ public class MinecraftDummyContainer extends DummyModContainer
 		        	}else
 		        	{
 		        		if ((Object)stateEvent instanceof FMLInitializationEvent) {
-		        			event = "Construction ";
+		        			event = "Init ";
 		        			progress = 300;
 		        		}else 
 		        		{

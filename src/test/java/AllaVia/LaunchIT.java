@@ -91,7 +91,7 @@ public class LaunchIT
 		assertTrue(printed.contains(frame("Start loading recources...", 28, 52)));
 		assertTrue(printed.endsWith("[screen] main menu\n[rect] 85,-8 size 256x256\n" + frame("Complete loading mods...", 100, 182)));
 		String[] events = { "FMLPreInitializationEvent", "FMLInitializationEvent", "FMLPostInitializationEvent", "FMLLoadCompleteEvent" };
-		String[] texts = { "Pre ", "Construction ", "Post ", "Complete " };
+		String[] texts = { "Pre ", "Init ", "Post ", "Complete " };
 		String[] mods = { "AllaVia 0%", "Alpha 33%", "Beta 66%" };
 		int[][] percents = { { 14, 19, 23 }, { 42, 47, 52 }, { 57, 61, 66 }, { 85, 90, 95 } };
 		int[][] bars = { { 26, 34, 43 }, { 78, 86, 95 }, { 104, 112, 121 }, { 156, 164, 173 } };
