@@ -227,7 +227,7 @@ public class MinecraftTransformer implements IClassTransformer
         		m.instructions.clear();
         		m.instructions.add(new VarInsnNode(Opcodes.ALOAD, 0)); //this
         		m.instructions.add(new VarInsnNode(Opcodes.ALOAD, 1)); //ResourcePack
-        		m.instructions.add(new MethodInsnNode(Opcodes.INVOKESTATIC, "com/creativemd/allavia/ClientHelper", "reloadResourcePack", targetNEWDESC));
+        		m.instructions.add(new MethodInsnNode(Opcodes.INVOKESTATIC, "AllaVia/ClientHelper", "reloadResourcePack", targetNEWDESC));
         		m.instructions.add(new InsnNode(Opcodes.RETURN));
         	}
         }
