@@ -259,17 +259,17 @@ public class ClientHelper
 		callMethod("checkGLError", new Object[]{"Pre startup"});
 		// Base GL state: 2D textures, smooth shading, depth test with GL_LEQUAL, alpha test above
 		// 0.1 and back-face culling, with projection and modelview left at identity.
-		GL11.glEnable(3553);
-		GL11.glShadeModel(7425);
+		GL11.glEnable(GL11.GL_TEXTURE_2D);
+		GL11.glShadeModel(GL11.GL_SMOOTH);
 		GL11.glClearDepth(1.0D);
-		GL11.glEnable(2929);
-		GL11.glDepthFunc(515);
-		GL11.glEnable(3008);
-		GL11.glAlphaFunc(516, 0.1F);
-		GL11.glCullFace(1029);
-		GL11.glMatrixMode(5889);
+		GL11.glEnable(GL11.GL_DEPTH_TEST);
+		GL11.glDepthFunc(GL11.GL_LEQUAL);
+		GL11.glEnable(GL11.GL_ALPHA_TEST);
+		GL11.glAlphaFunc(GL11.GL_GREATER, 0.1F);
+		GL11.glCullFace(GL11.GL_BACK);
+		GL11.glMatrixMode(GL11.GL_PROJECTION);
 		GL11.glLoadIdentity();
-		GL11.glMatrixMode(5888);
+		GL11.glMatrixMode(GL11.GL_MODELVIEW);
 		callMethod("checkGLError", new Object[]{"Startup"});
 		minecraft.g = new bfl(minecraft);
 		minecraft.N.a(bik.b, new bik(0, "textures/blocks"));
@@ -402,20 +402,20 @@ public class ClientHelper
 	{
 		atv minecraft = atv.w();
 		awf scaledresolution = new awf(minecraft.u, minecraft.d, minecraft.e);
-		GL11.glClear(16640);
-		GL11.glMatrixMode(5889);
+		GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+		GL11.glMatrixMode(GL11.GL_PROJECTION);
 		GL11.glLoadIdentity();
 		// The depth range is 1000 to 3000 and the view is pushed back 2000, which places flat
 		// drawing in the middle of the clip range.
 		GL11.glOrtho(0.0D, scaledresolution.c(), scaledresolution.d(), 0.0D, 1000.0D, 3000.0D);
-		GL11.glMatrixMode(5888);
+		GL11.glMatrixMode(GL11.GL_MODELVIEW);
 		GL11.glLoadIdentity();
 		GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
 		GL11.glViewport(0, 0, minecraft.d, minecraft.e);
 		GL11.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-		GL11.glDisable(2896);
-		GL11.glEnable(3553);
-		GL11.glDisable(2912);
+		GL11.glDisable(GL11.GL_LIGHTING);
+		GL11.glEnable(GL11.GL_TEXTURE_2D);
+		GL11.glDisable(GL11.GL_FOG);
 		minecraft.N.a(locationMojangPng);
 		bfq tessellator = bfq.a;
 		tessellator.b();
@@ -432,18 +432,18 @@ public class ClientHelper
 		// The 256 by 256 logo is centered, so a width of 427 from scaledresolution.a() gives x =
 		// 85.
 		minecraft.a((scaledresolution.a() - short1) / 2, (scaledresolution.b() - short2) / 2, 0, 0, short1, short2);
-		GL11.glDisable(2896);
-		GL11.glDisable(2912);
-		GL11.glEnable(3008);
-		GL11.glAlphaFunc(516, 0.1F);
+		GL11.glDisable(GL11.GL_LIGHTING);
+		GL11.glDisable(GL11.GL_FOG);
+		GL11.glEnable(GL11.GL_ALPHA_TEST);
+		GL11.glAlphaFunc(GL11.GL_GREATER, 0.1F);
 		minecraft.l.b(DisplayString, scaledresolution.a() / 2 - minecraft.l.a(DisplayString) / 2, 200, 10000);
 		double i = Progress / 700D;
 		
 		minecraft.l.b((int)(i * 100) + "%", scaledresolution.a() / 2 - minecraft.l.a((int)(i * 100) + "%") / 2, 220, 10000);
 		
-		GL11.glDisable(2896);
-		GL11.glEnable(3553);
-		GL11.glDisable(2912);
+		GL11.glDisable(GL11.GL_LIGHTING);
+		GL11.glEnable(GL11.GL_TEXTURE_2D);
+		GL11.glDisable(GL11.GL_FOG);
 		minecraft.N.a(avk.m);
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		tessellator.d(16777215);
@@ -452,7 +452,7 @@ public class ClientHelper
 		// The second strip is drawn over the first, with its width scaled by progress.
 		minecraft.a(scaledresolution.a() / 2 - 91, 210, 0, 69, (int)(182*i), 5);
 
-		GL11.glDisable(2896);
+		GL11.glDisable(GL11.GL_LIGHTING);
 
 		Display.update();
 		if(Progress == 700)

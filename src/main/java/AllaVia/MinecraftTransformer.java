@@ -232,9 +232,8 @@ public class MinecraftTransformer implements IClassTransformer
         	}
         }
         
-        // Flag 1 is ClassWriter.COMPUTE_MAXS, so max stack and locals are recomputed for the
-        // rewritten bodies.
-        ClassWriter writer = new ClassWriter(1);
+        // Max stack and locals are recomputed for the rewritten bodies.
+        ClassWriter writer = new ClassWriter(ClassWriter.COMPUTE_MAXS);
         classNode.accept(writer);
 		return writer.toByteArray();
     }
@@ -272,7 +271,7 @@ public class MinecraftTransformer implements IClassTransformer
         		m.instructions.add(new InsnNode(Opcodes.RETURN));
         	}
         }
-        ClassWriter writer = new ClassWriter(1);
+        ClassWriter writer = new ClassWriter(ClassWriter.COMPUTE_MAXS);
         classNode.accept(writer);
 		return writer.toByteArray();
     }
@@ -301,7 +300,7 @@ public class MinecraftTransformer implements IClassTransformer
 					break;
 				}
         }
-        ClassWriter writer = new ClassWriter(1);
+        ClassWriter writer = new ClassWriter(ClassWriter.COMPUTE_MAXS);
         classNode.accept(writer);
 		return writer.toByteArray();
     }
@@ -334,7 +333,7 @@ public class MinecraftTransformer implements IClassTransformer
 					break;
 				}
         }
-        ClassWriter writer = new ClassWriter(1);
+        ClassWriter writer = new ClassWriter(ClassWriter.COMPUTE_MAXS);
         classNode.accept(writer);
 		return writer.toByteArray();
     }
@@ -381,7 +380,7 @@ public class MinecraftTransformer implements IClassTransformer
         		m.tryCatchBlocks.clear();
         	}
         }
-		ClassWriter writer = new ClassWriter(1);
+		ClassWriter writer = new ClassWriter(ClassWriter.COMPUTE_MAXS);
 		classNode.accept(writer);
 		return writer.toByteArray();
     }
