@@ -243,7 +243,7 @@ public class ClientHelper
 			{
 				try
 				{
-					return String.format(input, new Object[] {aul.c(atv.w().u.N.d)});
+					return String.format(input, aul.c(atv.w().u.N.d));
 				}
 				catch (Exception exception)
 				{
@@ -256,7 +256,7 @@ public class ClientHelper
 		
 		// checkGLError is found only if String is the exact declared parameter type, because the
 		// lookup uses the argument's runtime class.
-		callMethod("checkGLError", new Object[]{"Pre startup"});
+		callMethod("checkGLError", "Pre startup");
 		// Base GL state: 2D textures, smooth shading, depth test with GL_LEQUAL, alpha test above
 		// 0.1 and back-face culling, with projection and modelview left at identity.
 		GL11.glEnable(GL11.GL_TEXTURE_2D);
@@ -270,14 +270,14 @@ public class ClientHelper
 		GL11.glMatrixMode(GL11.GL_PROJECTION);
 		GL11.glLoadIdentity();
 		GL11.glMatrixMode(GL11.GL_MODELVIEW);
-		callMethod("checkGLError", new Object[]{"Startup"});
+		callMethod("checkGLError", "Startup");
 		minecraft.g = new bfl(minecraft);
 		minecraft.N.a(bik.b, new bik(0, "textures/blocks"));
 		minecraft.N.a(bik.c, new bik(1, "textures/items"));
 		GL11.glViewport(0, 0, minecraft.d, minecraft.e);
 		minecraft.k = new beh(minecraft.f, minecraft.N);
 		FMLClientHandler.instance().finishMinecraftLoading();
-		callMethod("checkGLError", new Object[]{"Post startup"});
+		callMethod("checkGLError", "Post startup");
 		
 		minecraft.r = new GuiIngameForge(minecraft);
 
@@ -347,14 +347,12 @@ public class ClientHelper
 	public static ByteBuffer readImage(File file) throws IOException
     {
         BufferedImage bufferedimage = ImageIO.read(file);
-        int[] aint = bufferedimage.getRGB(0, 0, bufferedimage.getWidth(), bufferedimage.getHeight(), (int[])null, 0, bufferedimage.getWidth());
+        int[] aint = bufferedimage.getRGB(0, 0, bufferedimage.getWidth(), bufferedimage.getHeight(), null, 0, bufferedimage.getWidth());
         ByteBuffer bytebuffer = ByteBuffer.allocate(4 * aint.length);
-        int[] aint1 = aint;
-        int i = aint.length;
 
-        for (int j = 0; j < i; ++j)
+        for (int j = 0; j < aint.length; ++j)
         {
-            int k = aint1[j];
+            int k = aint[j];
             // getRGB gives packed ARGB ints, and each is rotated to RGBA and written big-endian.
             // For example 0x80FF0000 becomes bytes FF 00 00 80. The mask drops the sign bits the
             // arithmetic shift copies in.
@@ -420,9 +418,9 @@ public class ClientHelper
 		bfq tessellator = bfq.a;
 		tessellator.b();
 		tessellator.d(16777215);
-		tessellator.a(0.0D, (double)minecraft.e, 0.0D, 0.0D, 0.0D);
-		tessellator.a((double)minecraft.d, (double)minecraft.e, 0.0D, 0.0D, 0.0D);
-		tessellator.a((double)minecraft.d, 0.0D, 0.0D, 0.0D, 0.0D);
+		tessellator.a(0.0D, minecraft.e, 0.0D, 0.0D, 0.0D);
+		tessellator.a(minecraft.d, minecraft.e, 0.0D, 0.0D, 0.0D);
+		tessellator.a(minecraft.d, 0.0D, 0.0D, 0.0D, 0.0D);
 		tessellator.a(0.0D, 0.0D, 0.0D, 0.0D, 0.0D);
 		tessellator.a();
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);

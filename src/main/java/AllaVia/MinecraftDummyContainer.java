@@ -74,34 +74,34 @@ public class MinecraftDummyContainer extends DummyModContainer
 	public static void onModEvent(LoadController controller, BiMap<ModContainer, Object> modObjectList, FMLEvent stateEvent)
 	{
 		// The mod object list is built before pre-initialization reaches any mod.
-		if ((Object)stateEvent instanceof FMLPreInitializationEvent) {
+		if (stateEvent instanceof FMLPreInitializationEvent) {
             controller.buildModObjectList();
         }
 		for (int i = 0; i < controller.getActiveModList().size(); i++)
         {
-			if(FMLCommonHandler.instance().getSide().isClient() && (Object)stateEvent instanceof FMLPreInitializationEvent | (Object)stateEvent instanceof FMLPostInitializationEvent | (Object)stateEvent instanceof FMLInitializationEvent | (Object)stateEvent instanceof FMLLoadCompleteEvent)
+			if(FMLCommonHandler.instance().getSide().isClient() && stateEvent instanceof FMLPreInitializationEvent | stateEvent instanceof FMLPostInitializationEvent | stateEvent instanceof FMLInitializationEvent | stateEvent instanceof FMLLoadCompleteEvent)
 			{
 				// Each phase has its own base and adds up to 100 by mod position. With 4 mods
 				// during post-init, the third mod gets 400 + 50 = 450, and its text shows 50%.
 				int progress = 0;
 				String event = "";
 				
-				if ((Object)stateEvent instanceof FMLPreInitializationEvent) {
+				if (stateEvent instanceof FMLPreInitializationEvent) {
 					event = "Pre ";
 					progress = 100;
 		        } else 
 		        {
-		        	if ((Object)stateEvent instanceof FMLPostInitializationEvent) {
+		        	if (stateEvent instanceof FMLPostInitializationEvent) {
 		        		event = "Post ";
 		        		progress = 400;
 		        	}else
 		        	{
-		        		if ((Object)stateEvent instanceof FMLInitializationEvent) {
+		        		if (stateEvent instanceof FMLInitializationEvent) {
 		        			event = "Init ";
 		        			progress = 300;
 		        		}else 
 		        		{
-		        			if ((Object)stateEvent instanceof FMLLoadCompleteEvent) {
+		        			if (stateEvent instanceof FMLLoadCompleteEvent) {
 		        				event = "Complete ";
 		        				progress = 600;
 			        		}else
@@ -115,13 +115,13 @@ public class MinecraftDummyContainer extends DummyModContainer
 				// computed inside the loop, so the size is never zero here.
 				try {
 				
-				double percent = (double)i/(double)controller.getActiveModList().size();
+				double percent = (double)i/controller.getActiveModList().size();
 				// Once a 700 frame has been drawn, no further loading screens appear.
 				if(!ClientHelper.hasLoad)
-					ClientHelper.loadScreen(event+"loading " + ((ModContainer)controller.getActiveModList().get(i)).getName() + " "+(int)(percent*100D)+"%", (int)((double)progress+percent*100D));
+					ClientHelper.loadScreen(event+"loading " + controller.getActiveModList().get(i).getName() + " "+(int)(percent*100D)+"%", (int)(progress+percent*100D));
 				} catch (LWJGLException e00) {}
 			}
-            callMethod(controller,"sendEventToModContainer",stateEvent, (ModContainer)controller.getActiveModList().get(i));
+            callMethod(controller,"sendEventToModContainer",stateEvent, controller.getActiveModList().get(i));
         }
 	}
 	

@@ -134,7 +134,6 @@ public class MinecraftTransformer implements IClassTransformer
 	 */
 	public static String patchT(String input, boolean ob)
 	{
-		String newS = input;
 		if (ob)
 			for (int I = 0; I < names.length; I++)
 			{
@@ -152,7 +151,6 @@ public class MinecraftTransformer implements IClassTransformer
 	 */
 	public static String patch(String path, boolean ob)
 	{
-		String newS = path;
         if (ob)
 	        for(int I = 0; I < names.length; I++)
 	        {
