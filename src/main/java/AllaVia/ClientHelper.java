@@ -320,13 +320,13 @@ public class ClientHelper
 	public static void callMethod(String name, Object ...args)
 	{
 		try {
-			Class[] objects = new Class[args.length];
+			Class[] parameterTypes = new Class[args.length];
 			for(int i = 0;i<args.length;i++)
 			{
-				objects[i] = args[i].getClass();
+				parameterTypes[i] = args[i].getClass();
 			}
-			atv.class.getMethod(MinecraftTransformer.patchT(name,ClientHelper.obfuscated), objects).invoke(atv.w(), args);
-		} catch (Exception e00) {
+			atv.class.getMethod(MinecraftTransformer.patchT(name,ClientHelper.obfuscated), parameterTypes).invoke(atv.w(), args);
+		} catch (Exception e) {
 			System.out.println("Method " + name + " was not found");
 		}
 	}
@@ -338,7 +338,7 @@ public class ClientHelper
 	{
 		try {
 			return atv.class.getField(MinecraftTransformer.patchT(name,obfuscated)).get(atv.w());
-		} catch (Exception e00) {
+		} catch (Exception e) {
 			System.out.println("Field " + name + " was not found");
 		}
 		return null;
@@ -347,16 +347,16 @@ public class ClientHelper
 	public static ByteBuffer readImage(File file) throws IOException
     {
         BufferedImage bufferedimage = ImageIO.read(file);
-        int[] aint = bufferedimage.getRGB(0, 0, bufferedimage.getWidth(), bufferedimage.getHeight(), null, 0, bufferedimage.getWidth());
-        ByteBuffer bytebuffer = ByteBuffer.allocate(4 * aint.length);
+        int[] pixels = bufferedimage.getRGB(0, 0, bufferedimage.getWidth(), bufferedimage.getHeight(), null, 0, bufferedimage.getWidth());
+        ByteBuffer bytebuffer = ByteBuffer.allocate(4 * pixels.length);
 
-        for (int j = 0; j < aint.length; ++j)
+        for (int j = 0; j < pixels.length; ++j)
         {
-            int k = aint[j];
+            int pixel = pixels[j];
             // getRGB gives packed ARGB ints, and each is rotated to RGBA and written big-endian.
             // For example 0x80FF0000 becomes bytes FF 00 00 80. The mask drops the sign bits the
             // arithmetic shift copies in.
-            bytebuffer.putInt(k << 8 | k >> 24 & 255);
+            bytebuffer.putInt(pixel << 8 | pixel >> 24 & 255);
         }
 
         // flip sets the limit to the bytes written and the position to 0, so the buffer is read
@@ -368,16 +368,16 @@ public class ClientHelper
 	public static Object callFunction(String name, Object ...args)
 	{
 		try {
-			Class[] objects = new Class[args.length];
+			Class[] parameterTypes = new Class[args.length];
 			for(int i = 0;i<args.length;i++)
 			{
-				objects[i] = args[i].getClass();
+				parameterTypes[i] = args[i].getClass();
 			}
 			// Looks up name with a single File parameter. Returns null when the lookup or the call
 			// fails.
 			return atv.class.getMethod(MinecraftTransformer.patchT(name,ClientHelper.obfuscated), File.class).invoke(atv.w(), args);
-		} catch (Exception e00) {
-			System.out.println("Method " + name + " was not found"+e00.getMessage());
+		} catch (Exception e) {
+			System.out.println("Method " + name + " was not found"+e.getMessage());
 		}
 		return null;
 	}
@@ -386,7 +386,7 @@ public class ClientHelper
 	{
 		try {
 			atv.class.getField(MinecraftTransformer.patchT(name,ClientHelper.obfuscated)).set(atv.w(), field);
-		} catch (Exception e00) {
+		} catch (Exception e) {
 			System.out.println("Field " + name + " was not found");
 		}
 	}
@@ -396,7 +396,7 @@ public class ClientHelper
 	 * shows "28%" and fills 52 of the 182-pixel bar. Only a value of exactly 700 sets hasLoad.
 	 */
 	@SideOnly(Side.CLIENT)
-	public static void loadScreen(String DisplayString, int Progress) throws LWJGLException
+	public static void loadScreen(String displayString, int progress) throws LWJGLException
 	{
 		atv minecraft = atv.w();
 		awf scaledresolution = new awf(minecraft.u, minecraft.d, minecraft.e);
@@ -425,19 +425,19 @@ public class ClientHelper
 		tessellator.a();
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		tessellator.d(16777215);
-		short short1 = 256;
-		short short2 = 256;
+		int logoWidth = 256;
+		int logoHeight = 256;
 		// The 256 by 256 logo is centered, so a width of 427 from scaledresolution.a() gives x =
 		// 85.
-		minecraft.a((scaledresolution.a() - short1) / 2, (scaledresolution.b() - short2) / 2, 0, 0, short1, short2);
+		minecraft.a((scaledresolution.a() - logoWidth) / 2, (scaledresolution.b() - logoHeight) / 2, 0, 0, logoWidth, logoHeight);
 		GL11.glDisable(GL11.GL_LIGHTING);
 		GL11.glDisable(GL11.GL_FOG);
 		GL11.glEnable(GL11.GL_ALPHA_TEST);
 		GL11.glAlphaFunc(GL11.GL_GREATER, 0.1F);
-		minecraft.l.b(DisplayString, scaledresolution.a() / 2 - minecraft.l.a(DisplayString) / 2, 200, 10000);
-		double i = Progress / 700D;
+		minecraft.l.b(displayString, scaledresolution.a() / 2 - minecraft.l.a(displayString) / 2, 200, 10000);
+		double fraction = progress / 700D;
 		
-		minecraft.l.b((int)(i * 100) + "%", scaledresolution.a() / 2 - minecraft.l.a((int)(i * 100) + "%") / 2, 220, 10000);
+		minecraft.l.b((int)(fraction * 100) + "%", scaledresolution.a() / 2 - minecraft.l.a((int)(fraction * 100) + "%") / 2, 220, 10000);
 		
 		GL11.glDisable(GL11.GL_LIGHTING);
 		GL11.glEnable(GL11.GL_TEXTURE_2D);
@@ -448,12 +448,12 @@ public class ClientHelper
 
 		minecraft.a(scaledresolution.a() / 2 - 91, 210, 0, 64, 182, 5);
 		// The second strip is drawn over the first, with its width scaled by progress.
-		minecraft.a(scaledresolution.a() / 2 - 91, 210, 0, 69, (int)(182*i), 5);
+		minecraft.a(scaledresolution.a() / 2 - 91, 210, 0, 69, (int)(182*fraction), 5);
 
 		GL11.glDisable(GL11.GL_LIGHTING);
 
 		Display.update();
-		if(Progress == 700)
+		if(progress == 700)
 			hasLoad = true;
 	}
 
@@ -464,7 +464,7 @@ public class ClientHelper
 	{
 		try {
 			return bjw.class.getField(MinecraftTransformer.patchT(name,obfuscated)).get(input);
-		} catch (Exception e00) {
+		} catch (Exception e) {
 			System.out.println("Field " + name + " was not found");
 		}
 		return null;

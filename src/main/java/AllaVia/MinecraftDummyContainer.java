@@ -119,7 +119,7 @@ public class MinecraftDummyContainer extends DummyModContainer
 				// Once a 700 frame has been drawn, no further loading screens appear.
 				if(!ClientHelper.hasLoad)
 					ClientHelper.loadScreen(event+"loading " + controller.getActiveModList().get(i).getName() + " "+(int)(percent*100D)+"%", (int)(progress+percent*100D));
-				} catch (LWJGLException e00) {}
+				} catch (LWJGLException e) {}
 			}
             callMethod(controller,"sendEventToModContainer",stateEvent, controller.getActiveModList().get(i));
         }
@@ -133,7 +133,7 @@ public class MinecraftDummyContainer extends DummyModContainer
 	{
 		try {
 			LoadController.class.getMethod(name,FMLEvent.class, ModContainer.class).invoke(object, args);
-		} catch (Exception e00) {
+		} catch (Exception e) {
 			System.out.println("Method "+name+" was not found!");
 		}
 	}

@@ -135,9 +135,9 @@ public class MinecraftTransformer implements IClassTransformer
 	public static String patchT(String input, boolean ob)
 	{
 		if (ob)
-			for (int I = 0; I < names.length; I++)
+			for (int i = 0; i < names.length; i++)
 			{
-				input = input.replace(names[I], namesPatch[I]);
+				input = input.replace(names[i], namesPatch[i]);
 			}
 		return input;
 	}
@@ -152,10 +152,10 @@ public class MinecraftTransformer implements IClassTransformer
 	public static String patch(String path, boolean ob)
 	{
         if (ob)
-	        for(int I = 0; I < names.length; I++)
+	        for(int i = 0; i < names.length; i++)
 	        {
 	        	
-	            path = path.replace(names[I], namesOb[I]);
+	            path = path.replace(names[i], namesOb[i]);
 	        }
         return path;
 	}
@@ -188,7 +188,7 @@ public class MinecraftTransformer implements IClassTransformer
     	String targetMethodName = "reloadResourcePack";
     	String targetDESC = "(Lnet/minecraft/client/resources/ResourcePack;)V";
     	// The helper takes the manager as an extra first argument in place of the implicit this.
-    	String targetNEWDESC = "(Lnet/minecraft/client/resources/SimpleReloadableResourceManager;Lnet/minecraft/client/resources/ResourcePack;)V";
+    	String targetNewDESC = "(Lnet/minecraft/client/resources/SimpleReloadableResourceManager;Lnet/minecraft/client/resources/ResourcePack;)V";
     	
     	String[] names = new String[]{"domainResourceManagers", "rmMetadataSerializer"};
     	
@@ -198,7 +198,7 @@ public class MinecraftTransformer implements IClassTransformer
 				names[i] = MinecraftTransformer.patch(names[i]);
     		targetMethodName = patch(targetMethodName);
     		targetDESC = patch(targetDESC);
-    		targetNEWDESC = patch(targetNEWDESC);
+    		targetNewDESC = patch(targetNewDESC);
     	}
     	
         ClassNode classNode = new ClassNode();
@@ -225,7 +225,7 @@ public class MinecraftTransformer implements IClassTransformer
         		m.instructions.clear();
         		m.instructions.add(new VarInsnNode(Opcodes.ALOAD, 0)); //this
         		m.instructions.add(new VarInsnNode(Opcodes.ALOAD, 1)); //ResourcePack
-        		m.instructions.add(new MethodInsnNode(Opcodes.INVOKESTATIC, "AllaVia/ClientHelper", "reloadResourcePack", targetNEWDESC));
+        		m.instructions.add(new MethodInsnNode(Opcodes.INVOKESTATIC, "AllaVia/ClientHelper", "reloadResourcePack", targetNewDESC));
         		m.instructions.add(new InsnNode(Opcodes.RETURN));
         	}
         }
